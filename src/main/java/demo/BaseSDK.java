@@ -1,0 +1,91 @@
+package demo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.widget.Toast;
+
+public class BaseSDK implements ISDKApi {
+    public Activity mainActivity = null;
+    private String m_message = "";
+    static boolean outUI = false;
+
+    @Override // demo.ISDKApi
+    public void SetMainActivity(Activity activity) {
+        this.mainActivity = activity;
+    }
+
+    @Override // demo.ISDKApi
+    public void InitEngine() {
+    }
+
+    @Override // demo.ISDKApi
+    public void Init(String extra1) {
+    }
+
+    @Override // demo.ISDKApi
+    public void Exit(String extra1) {
+    }
+
+    @Override // demo.ISDKApi
+    public void Login(String extra1) {
+    }
+
+    @Override // demo.ISDKApi
+    public void Logout(String extra1) {
+    }
+
+    @Override // demo.ISDKApi
+    public void Pay(String extra0, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7) {
+    }
+
+    @Override // demo.ISDKApi
+    public void CreateNewRole(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8) {
+    }
+
+    @Override // demo.ISDKApi
+    public void EnterGame(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8, String extra9) {
+    }
+
+    @Override // demo.ISDKApi
+    public void RoleLevelUp(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8, String extra9) {
+    }
+
+    public void SDKInitCallBack() {
+    }
+
+    public void onRestart() {
+    }
+
+    public void onConfigurationChanged(Configuration Config) {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onNewIntent(Intent intent) {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public void ShowMessage(String msgInfo) {
+        if (outUI) {
+            this.m_message = msgInfo;
+            this.mainActivity.runOnUiThread(new Runnable() {
+                @Override // java.lang.Runnable
+                public void run() {
+                    Toast.makeText(BaseSDK.this.mainActivity, BaseSDK.this.m_message, 0).show();
+                }
+            });
+        }
+        Log.i("LAYA", msgInfo);
+    }
+
+    public void ShowAD(String callbackFunction, String p_ADType) {
+    }
+
+    public void RegisterPosition(String callbackFunction, int p_Position) {
+    }
+}
