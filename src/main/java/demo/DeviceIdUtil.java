@@ -82,8 +82,8 @@ public class DeviceIdUtil {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService("phone");
         if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
-            // 无权限时返回固定值
-            return "20201112";
+            // 无权限时返回空
+            return "";
         } else {
             String deviceId = tm.getDeviceId();
             return deviceId;
@@ -114,7 +114,7 @@ public class DeviceIdUtil {
             if (buf.length() > 0) {
                 buf.deleteCharAt(buf.length() - 1);
             }
-            return buf.toString();
+            return "02:00:00:00:00:00".equals(buf.toString()) ? "" : buf.toString();
         } catch (SocketException e) {
             e.printStackTrace();
             return "";

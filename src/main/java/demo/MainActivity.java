@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
         int nowOri = getResources().getConfiguration().orientation;
         if (Config.orientation == 1 && nowOri != 1) {
             SDKMgr.setRequestedOrientation(0, 0);
-        } else if ((Config.orientation == 0 || Config.orientation == 8) && nowOri == 1) {
+        } else if (Config.orientation == 2 && nowOri == 1) {
             SDKMgr.setRequestedOrientation(1, 0);
         }
     }

@@ -6,8 +6,8 @@ import android.view.OrientationEventListener;
 
 // 传感器方向变化时通知 MainActivity
 public class MyOrientoinListener extends OrientationEventListener {
-    // ActivityInfo.SCREEN_ORIENTATION_* for 0, 90, 180 and 270 degrees; upside down is not used
-    private static final int[] SCREEN_TYPES = {1, 8, -1, 0};
+    // Configuration.ORIENTATION_* for 0, 90, 180 and 270 degrees; upside down is not used
+    private static final int[] SCREEN_TYPES = {1, 2, -1, 2};
     private final MainActivity mActivity;
 
     public MyOrientoinListener(Context context) {

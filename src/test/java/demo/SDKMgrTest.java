@@ -59,6 +59,10 @@ public class SDKMgrTest {
         SDKMgr.GetMessageFormClient("InitEngine");
         SDKMgr.GetMessageFormClient("GetDeviceId");
         assertEquals(List.of(js("SetDeviceId|" + id), js("SetDeviceId|" + id)), sent());
+
+        // another device without the phone-state permission and with no MAC gets its own id
+        assertTrue(file.delete());
+        assertNotEquals(id, DeviceIdUtil.getDeviceId(activity));
     }
 
     @Test
