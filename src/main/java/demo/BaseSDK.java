@@ -76,7 +76,7 @@ public class BaseSDK implements ISDKApi {
             this.mainActivity.runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    Toast.makeText(BaseSDK.this.mainActivity, BaseSDK.this.m_message, 0).show();
+                    Toast.makeText(BaseSDK.this.mainActivity, BaseSDK.this.m_message, Toast.LENGTH_SHORT).show();
                 }
             });
         }

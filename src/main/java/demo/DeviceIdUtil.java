@@ -1,6 +1,7 @@
 package demo;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
@@ -80,8 +81,8 @@ public class DeviceIdUtil {
      */
     private static String getIMIEStatus(Context context) {
         TelephonyManager tm = (TelephonyManager) context
-                .getSystemService("phone");
-        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             // 无权限时返回空
             return "";
         } else {

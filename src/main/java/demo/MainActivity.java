@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.ValueCallback;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -41,15 +43,15 @@ public class MainActivity extends Activity {
     @Override // android.app.Activity
     protected void onCreate(Bundle p_Anstate) {
         super.onCreate(p_Anstate);
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         SDKMgr.SetMainActivity(this);
         SDKMgr.Init("shmc");
 
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ImmersionBar.with(this).init();
         JSBridge.mMainActivity = this;
 
@@ -94,7 +96,7 @@ public class MainActivity extends Activity {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     Intent intent;
-                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > 10) {
+                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent("android.settings.WIRELESS_SETTINGS");
                     } else {
                         intent = new Intent();
@@ -136,7 +138,7 @@ public class MainActivity extends Activity {
             });
             return;
         }
-        settingNetwork(context, 1);
+        settingNetwork(context, AR_CHECK_UPDATE);
     }
 
     public void checkApkUpdate(final Context context) {
@@ -157,7 +159,7 @@ public class MainActivity extends Activity {
 
     @Override // android.app.Activity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == AR_CHECK_UPDATE) {
             checkApkUpdate(this);
         }
     }
@@ -208,14 +210,14 @@ public class MainActivity extends Activity {
     public void onConfigurationChanged(Configuration Config) {
         super.onConfigurationChanged(Config);
         int nowOri = getResources().getConfiguration().orientation;
-        if (Config.orientation == 1 && nowOri != 1) {
+        if (Config.orientation == Configuration.ORIENTATION_PORTRAIT && nowOri != Configuration.ORIENTATION_PORTRAIT) {
             SDKMgr.setRequestedOrientation(0, 0);
-        } else if (Config.orientation == 2 && nowOri == 1) {
+        } else if (Config.orientation == Configuration.ORIENTATION_LANDSCAPE && nowOri == Configuration.ORIENTATION_PORTRAIT) {
             SDKMgr.setRequestedOrientation(1, 0);
         }
     }
 
     public boolean CheckIsCanAutoRotate() {
-        return Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1;
+        return Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
     }
 }

@@ -6,8 +6,9 @@ import android.view.OrientationEventListener;
 
 // 传感器方向变化时通知 MainActivity
 public class MyOrientoinListener extends OrientationEventListener {
-    // Configuration.ORIENTATION_* for 0, 90, 180 and 270 degrees; upside down is not used
-    private static final int[] SCREEN_TYPES = {1, 2, -1, 2};
+    // 0, 90, 180 and 270 degrees; upside down is not used
+    private static final int[] SCREEN_TYPES = {Configuration.ORIENTATION_PORTRAIT, Configuration.ORIENTATION_LANDSCAPE, -1,
+            Configuration.ORIENTATION_LANDSCAPE};
     private final MainActivity mActivity;
 
     public MyOrientoinListener(Context context) {

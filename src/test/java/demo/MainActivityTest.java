@@ -127,11 +127,11 @@ public class MainActivityTest {
     public void turningToLandscapeTellsGameWhenAutoRotateIsOn() {
         MainActivity activity = launch();
         SDKMgr.GetMessageFormClient("InitEngine");
-        Settings.System.putInt(activity.getContentResolver(), "accelerometer_rotation", 0);
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         activity.myOrientoinListener.onOrientationChanged(270);
         assertFalse(sent().toString().contains("setRequestedOrientation"));
 
-        Settings.System.putInt(activity.getContentResolver(), "accelerometer_rotation", 1);
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         activity.myOrientoinListener.onOrientationChanged(270);
         assertTrue(sent().contains("GlobalGoogleHelp.AndroidCallJS('setRequestedOrientation|1|0')"));
     }
