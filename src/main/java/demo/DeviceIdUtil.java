@@ -86,8 +86,7 @@ public class DeviceIdUtil {
             // 无权限时返回空
             return "";
         } else {
-            String deviceId = tm.getDeviceId();
-            return deviceId;
+            return tm.getDeviceId();
         }
 
     }

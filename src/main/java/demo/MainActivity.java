@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     Intent intent;
-                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.GINGERBREAD_MR1) {
+                    if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent("android.settings.WIRELESS_SETTINGS");
                     } else {
                         intent = new Intent();
@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
         checkApkUpdate(context, new ValueCallback<Integer>() {
             @Override // android.webkit.ValueCallback
             public void onReceiveValue(Integer value) {
-                if (value.intValue() == 1) {
+                if (value == 1) {
                     MainActivity.this.initEngine();
                 } else {
                     MainActivity.this.finish();

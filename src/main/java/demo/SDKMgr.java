@@ -240,8 +240,7 @@ public class SDKMgr {
     public static void GetDeviceId() {
         // Without a main activity, no device ID is sent.
         if (mainActivity != null) {
-            String lan = DeviceIdUtil.getDeviceId(mainActivity);
-            SendMessageToClient("SetDeviceId|" + lan);
+            SendMessageToClient("SetDeviceId|" + DeviceIdUtil.getDeviceId(mainActivity));
         }
     }
 
@@ -250,8 +249,7 @@ public class SDKMgr {
         if (mainActivity != null) {
             if (m_lasttype != type) {
                 m_lasttype = type;
-                String lan = type + "|" + orienttype;
-                SendMessageToClient("setRequestedOrientation|" + lan);
+                SendMessageToClient("setRequestedOrientation|" + type + "|" + orienttype);
             }
         }
     }
