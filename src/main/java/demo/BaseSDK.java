@@ -11,44 +11,44 @@ public class BaseSDK implements ISDKApi {
     private String m_message = "";
     static boolean outUI = false;
 
-    @Override // demo.ISDKApi
+    @Override
     public void SetMainActivity(Activity activity) {
         this.mainActivity = activity;
     }
 
-    @Override // demo.ISDKApi
+    @Override
     public void InitEngine() {
     }
 
-    @Override // demo.ISDKApi
+    @Override
     public void Init(String extra1) {
     }
 
-    @Override // demo.ISDKApi
+    @Override
     public void Exit(String extra1) {
     }
 
-    @Override // demo.ISDKApi
+    @Override
     public void Login(String extra1) {
     }
 
-    @Override // demo.ISDKApi
+    @Override
     public void Logout(String extra1) {
     }
 
-    @Override // demo.ISDKApi
+    @Override
     public void Pay(String extra0, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7) {
     }
 
-    @Override // demo.ISDKApi
+    @Override
     public void CreateNewRole(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8) {
     }
 
-    @Override // demo.ISDKApi
+    @Override
     public void EnterGame(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8, String extra9) {
     }
 
-    @Override // demo.ISDKApi
+    @Override
     public void RoleLevelUp(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8, String extra9) {
     }
 
@@ -74,7 +74,7 @@ public class BaseSDK implements ISDKApi {
         if (outUI) {
             this.m_message = msgInfo;
             this.mainActivity.runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     Toast.makeText(BaseSDK.this.mainActivity, BaseSDK.this.m_message, Toast.LENGTH_SHORT).show();
                 }

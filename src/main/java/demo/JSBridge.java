@@ -9,7 +9,7 @@ public class JSBridge {
     // 游戏加载完成后隐藏启动画面
     public static void hideSplash() {
         mMainActivity.runOnUiThread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 MainActivity.mSplashDialog.dismiss();
             }

@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
     boolean isExit = false;
     boolean isSimulator = false;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle p_Anstate) {
         super.onCreate(p_Anstate);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
 
     public void settingNetwork(final Context context, final int p_nType) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?").setPositiveButton("是", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
                     Intent intent;
@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
                 }
             }
         }).setNegativeButton("否", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 ((Activity) context).finish();
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
             }
             Log.e("0", "==============Java流程 checkApkUpdate");
             new AutoUpdateAPK(context, new ValueCallback<Integer>() {
-                @Override // android.webkit.ValueCallback
+                @Override
                 public void onReceiveValue(Integer value) {
                     Log.e("", ">>>>>>>>>>>>>>>>>>");
                     callback.onReceiveValue(value);
@@ -146,7 +146,7 @@ public class MainActivity extends Activity {
         config.GetInstance().init(is);
 
         checkApkUpdate(context, new ValueCallback<Integer>() {
-            @Override // android.webkit.ValueCallback
+            @Override
             public void onReceiveValue(Integer value) {
                 if (value == 1) {
                     MainActivity.this.initEngine();
@@ -157,14 +157,14 @@ public class MainActivity extends Activity {
         });
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == AR_CHECK_UPDATE) {
             checkApkUpdate(this);
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         if (isLoad) {
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         if (isLoad) {
@@ -180,7 +180,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (isLoad) {
@@ -189,14 +189,14 @@ public class MainActivity extends Activity {
         myOrientoinListener.disable();
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }
 
     public void QuitGame(Context context) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).setTitle("提示").setMessage("加载游戏失败，可能由于您的网络不稳定，请退出重进").setNegativeButton("退出游戏", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 ((Activity) context).finish();
@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
         alertDialog.show();
     }
 
-    @Override // android.app.Activity, android.content.ComponentCallbacks
+    @Override
     public void onConfigurationChanged(Configuration Config) {
         super.onConfigurationChanged(Config);
         int nowOri = getResources().getConfiguration().orientation;

@@ -16,7 +16,7 @@ public class MyOrientoinListener extends OrientationEventListener {
         this.mActivity = (MainActivity) context;
     }
 
-    @Override // android.view.OrientationEventListener
+    @Override
     public void onOrientationChanged(int orientation) {
         if (orientation == ORIENTATION_UNKNOWN || !mActivity.CheckIsCanAutoRotate())
             return;
