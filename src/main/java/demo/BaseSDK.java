@@ -21,7 +21,7 @@ public class BaseSDK implements ISDKApi {
     }
 
     @Override
-    public void Init(String extra1) {
+    public void Init(String gameCode) {
     }
 
     @Override
@@ -29,7 +29,7 @@ public class BaseSDK implements ISDKApi {
     }
 
     @Override
-    public void Login(String extra1) {
+    public void Login(String strPassports) {
     }
 
     @Override
@@ -37,19 +37,19 @@ public class BaseSDK implements ISDKApi {
     }
 
     @Override
-    public void Pay(String extra0, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7) {
+    public void Pay(String strParmaterName, String strPrice, String strCurrencytype, String strOrderid, String strGoods, String strProductName, String strProductDes, String strEx) {
     }
 
     @Override
-    public void CreateNewRole(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8) {
+    public void CreateNewRole(String ServerId, String ServerName, String RoleName, String RoleId, String RoleLevel, String RoleVIPLevel, String PartGuildName, String ZhanDouLi) {
     }
 
     @Override
-    public void EnterGame(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8, String extra9) {
+    public void EnterGame(String ServerId, String ServerName, String RoleName, String RoleId, String RoleLevel, String RoleVIPLevel, String PartGuildName, String ZhanDouLi, String RoleCreateTime) {
     }
 
     @Override
-    public void RoleLevelUp(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8, String extra9) {
+    public void RoleLevelUp(String ServerId, String ServerName, String RoleName, String RoleId, String RoleLevel, String RoleVIPLevel, String PartGuildName, String ZhanDouLi, String RoleCreateTime) {
     }
 
     public void SDKInitCallBack() {

@@ -28,7 +28,7 @@ public class DeviceIdUtil {
         if (id == null || "".equals(id)) {
             StringBuffer deviceId = new StringBuffer();
             try {
-                String imei = getIMIEStatus(mContext);
+                String imei = getIMEI(mContext);
                 deviceId.append(imei);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -79,7 +79,7 @@ public class DeviceIdUtil {
      *
      * @param context
      */
-    private static String getIMIEStatus(Context context) {
+    private static String getIMEI(Context context) {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {

@@ -11,19 +11,19 @@ public interface ISDKApi {
 
     void InitEngine();
 
-    void Init(String string);
+    void Init(String gameCode);
 
     void Exit(String string);
 
-    void Login(String string);
+    void Login(String strPassports);
 
     void Logout(String string);
 
-    void Pay(String PayMessage, String PayResultFunction, String PayCallBackFunction, String RoleID, String RoleName, String ServerName, String PayInfo, String CanCancel);
+    void Pay(String strParmaterName, String strPrice, String strCurrencytype, String strOrderid, String strGoods, String strProductName, String strProductDes, String strEx);
 
-    void CreateNewRole(String RoleID, String RoleName, String ServerName, String RoleCTime, String RoleLevel, String Gender, String Vocation, String VIP);
+    void CreateNewRole(String ServerId, String ServerName, String RoleName, String RoleId, String RoleLevel, String RoleVIPLevel, String PartGuildName, String ZhanDouLi);
 
-    void EnterGame(String OpenID, String Token, String Session, String RoleID, String RoleName, String RoleCTime, String RoleLevel, String Gender, String Vocation);
+    void EnterGame(String ServerId, String ServerName, String RoleName, String RoleId, String RoleLevel, String RoleVIPLevel, String PartGuildName, String ZhanDouLi, String RoleCreateTime);
 
-    void RoleLevelUp(String RoleID, String RoleName, String RoleCTime, String RoleLevel, String Gender, String UnionID, String UnionLevel, String Vocation, String VIP);
+    void RoleLevelUp(String ServerId, String ServerName, String RoleName, String RoleId, String RoleLevel, String RoleVIPLevel, String PartGuildName, String ZhanDouLi, String RoleCreateTime);
 }

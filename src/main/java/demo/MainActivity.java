@@ -41,8 +41,8 @@ public class MainActivity extends Activity {
     boolean isSimulator = false;
 
     @Override
-    protected void onCreate(Bundle p_Anstate) {
-        super.onCreate(p_Anstate);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         SDKMgr.SetMainActivity(this);
         SDKMgr.Init("shmc");

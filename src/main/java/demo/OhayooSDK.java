@@ -7,8 +7,8 @@ public class OhayooSDK extends BaseSDK {
     private final OhayooSdk mSdk = new OhayooSdk();
 
     @Override
-    public void Init(String extra1) {
-        mSdk.init(this.mainActivity, extra1, new Runnable() {
+    public void Init(String gameCode) {
+        mSdk.init(this.mainActivity, gameCode, new Runnable() {
             @Override
             public void run() {
                 SDKMgr.SDKInitCallBack();
@@ -27,7 +27,7 @@ public class OhayooSDK extends BaseSDK {
     }
 
     @Override
-    public void Login(String extra1) {
+    public void Login(String strPassports) {
         SDKMgr.SendMessageToClient("Login|" + mSdk.guestLogin());
     }
 
@@ -38,24 +38,24 @@ public class OhayooSDK extends BaseSDK {
     }
 
     @Override
-    public void Pay(String extra0, String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7) {
-        boolean paid = mSdk.pay(extra3, extra1);
-        SDKMgr.SendMessageToClient("Pay|" + extra3 + "|" + (paid ? 1 : 0));
+    public void Pay(String strParmaterName, String strPrice, String strCurrencytype, String strOrderid, String strGoods, String strProductName, String strProductDes, String strEx) {
+        boolean paid = mSdk.pay(strOrderid, strPrice);
+        SDKMgr.SendMessageToClient("Pay|" + strOrderid + "|" + (paid ? 1 : 0));
     }
 
     @Override
-    public void CreateNewRole(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8) {
-        mSdk.onEvent("CreateNewRole", extra1, extra2, extra3, extra4, extra5, extra6, extra7, extra8);
+    public void CreateNewRole(String ServerId, String ServerName, String RoleName, String RoleId, String RoleLevel, String RoleVIPLevel, String PartGuildName, String ZhanDouLi) {
+        mSdk.onEvent("CreateNewRole", ServerId, ServerName, RoleName, RoleId, RoleLevel, RoleVIPLevel, PartGuildName, ZhanDouLi);
     }
 
     @Override
-    public void EnterGame(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8, String extra9) {
-        mSdk.onEvent("EnterGame", extra1, extra2, extra3, extra4, extra5, extra6, extra7, extra8, extra9);
+    public void EnterGame(String ServerId, String ServerName, String RoleName, String RoleId, String RoleLevel, String RoleVIPLevel, String PartGuildName, String ZhanDouLi, String RoleCreateTime) {
+        mSdk.onEvent("EnterGame", ServerId, ServerName, RoleName, RoleId, RoleLevel, RoleVIPLevel, PartGuildName, ZhanDouLi, RoleCreateTime);
     }
 
     @Override
-    public void RoleLevelUp(String extra1, String extra2, String extra3, String extra4, String extra5, String extra6, String extra7, String extra8, String extra9) {
-        mSdk.onEvent("RoleLevelUp", extra1, extra2, extra3, extra4, extra5, extra6, extra7, extra8, extra9);
+    public void RoleLevelUp(String ServerId, String ServerName, String RoleName, String RoleId, String RoleLevel, String RoleVIPLevel, String PartGuildName, String ZhanDouLi, String RoleCreateTime) {
+        mSdk.onEvent("RoleLevelUp", ServerId, ServerName, RoleName, RoleId, RoleLevel, RoleVIPLevel, PartGuildName, ZhanDouLi, RoleCreateTime);
     }
 
     @Override

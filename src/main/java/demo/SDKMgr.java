@@ -160,10 +160,10 @@ public class SDKMgr {
     /**
      * 注册广告位
      */
-    public static void RegisterPosition(String String, int size) {
+    public static void RegisterPosition(String callbackFunction, int size) {
         if (mIsdApi == null)
             return;
-        mIsdApi.RegisterPosition(String, size);
+        mIsdApi.RegisterPosition(callbackFunction, size);
     }
 
     /**
@@ -182,17 +182,17 @@ public class SDKMgr {
     /**
      * JAVA 发送 String 到前端，调用 GlobalGoogleHelp.AndroidCallJS
      * 
-     * @param String
+     * @param message
      */
-    public static void SendMessageToClient(String String) {
+    public static void SendMessageToClient(String message) {
         // 引擎未初始化时不发送消息
         if (!IsInitEngine) {
             // Messages sent before the engine is ready are discarded, not queued.
             return;
         }
-        Log.i("LAYA:", String);
+        Log.i("LAYA:", message);
         // 转义后放入JS单引号字符串
-        String escaped = String.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+        String escaped = message.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
         ConchJNI.RunJS("GlobalGoogleHelp.AndroidCallJS('" + escaped + "')");
     }
 
